@@ -134,7 +134,7 @@ public class ContentProviderSharedPreferences implements ISharedPreferences
 			try
 			{
 				String keysString = _preferences.getString( KEYS, null );
-				if (keysString != null)
+				if (!TextUtils.isEmpty( keysString ))
 				{
 					return new ArrayList<String>( Arrays.asList( keysString.split(",") ) );
 				}
