@@ -27,6 +27,6 @@ public class AIRAppEntryTest
         Class<? extends Activity> type = Class.forName( intent.getComponent().getClassName() ).asSubclass( Activity.class );
         ActivityController<? extends Activity> controller = Robolectric.buildActivity( type, intent ).setup();
         assertTrue( controller.get() instanceof AIRAppEntry );
-        assertTrue( controller.get().getWindow().getDecorView().isShown() );
+        assertTrue( controller.get().isResumed() );
     }
 }
