@@ -45,6 +45,7 @@ public class FileSharedPreferencesTest
     {
         ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
         FileSharedPreferences prefs = open( null );
+        assertEquals( Arrays.asList( "appgroupdefaults:initialised " + AppGroupDefaultsEvent.formatForEvent() ), context.events );
 
         assertTrue( prefs.setValue( "a", "1" ) );
         assertTrue( prefs.setValue( "b", "2" ) );
@@ -73,6 +74,8 @@ public class FileSharedPreferencesTest
 
         assertEquals( "plain-value", open( "salt" ).getValue( "a" ) );
         assertNotEquals( "plain-value", open( "other" ).getValue( "a" ) );
+        assertFalse( open( "other" ).setValue( "b", "2" ) );
+        assertEquals( "plain-value", open( "salt" ).getValue( "a" ) );
     }
 
     @Test

@@ -243,6 +243,8 @@ public class ContentProviderSharedPreferences implements ISharedPreferences
 				
 				ArrayList<String> keys = getKeys();
 				keys.remove( key );
+				if (_processingKeys != null)
+					_processingKeys.remove( key );
 				writeKeys( keys );
 				
 			}

@@ -124,6 +124,10 @@ public class FileSharedPreferences implements ISharedPreferences
 		{
 			Logger.d(TAG, "generateKey(): no salt provided");
 			_secret = null;
+			_extContext.dispatchEvent(
+					"appgroupdefaults:initialised", 
+					AppGroupDefaultsEvent.formatForEvent()
+			) ;
 		}
 		
 	}
@@ -262,7 +266,7 @@ public class FileSharedPreferences implements ISharedPreferences
 		{
 			byte[] data = readBytes();
 			String s;
-			if (_secret != null)
+			if (_secret != null && data.length > 0)
 			{
 				s = EncryptUtil.decrypt(data, _secret);			
 			}
@@ -278,7 +282,7 @@ public class FileSharedPreferences implements ISharedPreferences
 		}
 		catch (Throwable e) 
 		{
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 		
 		return new JSONObject();
@@ -305,7 +309,7 @@ public class FileSharedPreferences implements ISharedPreferences
 		}		
 		catch (Exception e) 
 		{
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}		
 	}
 	
@@ -378,6 +382,7 @@ public class FileSharedPreferences implements ISharedPreferences
 				{ 
 					out.write(buffer, 0, bytes); 
 				}				
+				stream.close();
 				return out.toByteArray();
 			}
 			catch (Exception e)
@@ -404,7 +409,7 @@ public class FileSharedPreferences implements ISharedPreferences
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException( e );
 		}
 	}
 	
