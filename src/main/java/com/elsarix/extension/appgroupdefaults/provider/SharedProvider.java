@@ -2,6 +2,7 @@ package com.elsarix.extension.appgroupdefaults.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,7 +22,7 @@ public class SharedProvider extends ContentProvider
 	
 	private SharedPreferences preferences()
 	{
-		return getContext().getSharedPreferences( PREFERENCES, 0 );
+		return getContext().getSharedPreferences( PREFERENCES, Context.MODE_PRIVATE );
 	}
 	
 	
